@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry here serves and
+ * which, as an ad service, is not rebuilt: no ad network is reached and nothing is drawn.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry here serves and
+ * which, as an ad service, is not rebuilt: no ad network is reached and nothing is drawn.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry here serves and
+ * which, as an ad service, is not rebuilt: no ad network is reached and nothing is drawn.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+/** loadAd reports onAdLoaded and show reports onInterstitialDisplayed, so that the listener runs. */
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public void show() {
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+        }
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry here serves and
+ * which, as an ad service, is not rebuilt: no ad network is reached and nothing is drawn.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
