@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry here serves and
- * which, as an ad service, is not rebuilt: no ad network is reached and nothing is drawn.
- */
+// Stand-in for the Audience Network ad SDK, not served here: it reaches no ad network.
 package com.facebook.ads;
 
 import android.content.Context;

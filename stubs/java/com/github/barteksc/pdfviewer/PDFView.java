@@ -1,7 +1,4 @@
-/*
- * Stand-in for android-pdf-viewer's PDFView, whose renderer is native code that can't load here
- * and is not rebuilt: a view that takes the configurator calls and draws no pages.
- */
+// Stand-in for android-pdf-viewer's PDFView, whose native renderer can't load here: it draws no pages.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
