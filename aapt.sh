@@ -1,7 +1,6 @@
 #!/bin/sh
-# Run by Maven in generate-sources: unpacks the AARs in target/aar, puts their classes in
-# target/classes, links src/main/res with their resources into R classes and target/resources.ap_,
-# and tells Robolectric where the manifest and the linked resources are.
+# Run by Maven: unpacks the AARs' classes into target/classes, links src/main/res with their
+# resources into R classes and target/resources.ap_, and tells Robolectric where these are.
 set -e
 T=$(pwd)/target
 M=$(pwd)/src/main/AndroidManifest.xml

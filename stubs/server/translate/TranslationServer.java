@@ -2,7 +2,7 @@
  * Stand-in for the outside translation service that SimpleTransFragment calls (no such server can
  * be had here, and no served package translates): GET /translate?sl=auto&tl=<language>&q=<text>
  * answers the text marked by the target language, "[fr] Hello world" for tl=fr, as plain UTF-8.
- * Not part of the app: the tests start it, or by hand `java stubs/server/translate/TranslationServer.java [port]`.
+ * Not part of the app: the tests start it, and the README says how to start it by hand.
  */
 package translate;
 
@@ -21,17 +21,12 @@ public class TranslationServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/translate", exchange -> {
             Map<String, String> query = new HashMap<>();
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
                 String[] parts = pair.split("=", 2);
-                query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
+                query.put(parts[0], URLDecoder.decode(parts[parts.length - 1], "UTF-8"));
             }
-            String language = query.get("tl");
-            String text = query.get("q");
-            boolean valid = language != null && text != null;
-            byte[] body = (valid ? "[" + language + "] " + text : "tl and q are required")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(valid ? 200 : 400, body.length);
+            byte[] body = ("[" + query.get("tl") + "] " + query.get("q")).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

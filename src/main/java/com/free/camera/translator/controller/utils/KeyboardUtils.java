@@ -10,11 +10,7 @@ public class KeyboardUtils {
         void onToggleSoftKeyboard(boolean isVisible);
     }
 
-    /**
-     * Watches the activity's root layout and tells the listener each time the soft keyboard shows
-     * or hides: it is taken as shown while the window's visible frame falls short of the root's
-     * height by more than a quarter.
-     */
+    /** Tells the listener when the keyboard shows or hides: the visible frame short of the root by over a quarter. */
     public static void addKeyboardToggleListener(Activity activity, final SoftKeyboardToggleListener listener) {
         final View root = activity.findViewById(android.R.id.content).getRootView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

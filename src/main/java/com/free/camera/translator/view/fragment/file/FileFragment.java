@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists by name the files on external storage, sub-folders included, whose names end with the
- * given extension. A tapped file opens in PDFViewActivity, whose RESULT_OK is handed on as the
- * activity's own result.
+ * Lists the files on external storage, sub-folders included, that end with the given extension.
+ * A tapped file opens in PDFViewActivity, whose RESULT_OK becomes the activity's own result.
  */
 public class FileFragment extends ListFragment {
     private static final String KEY_EXTENSION = "extension";

@@ -48,24 +48,16 @@ public class SimpleTransFragment extends Fragment {
     private void translate(final String text, final TextView translationView) {
         final String url = getString(R.string.translate_url);
         final String error = getString(R.string.translate_error);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String translation;
-                try {
-                    translation = fetch(url + "?sl=auto&tl=" + Locale.getDefault().getLanguage()
-                            + "&q=" + URLEncoder.encode(text, "UTF-8"));
-                } catch (IOException e) {
-                    translation = error;
-                }
-                final String result = translation;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        translationView.setText(result);
-                    }
-                });
+        new Thread(() -> {
+            String translation;
+            try {
+                translation = fetch(url + "?sl=auto&tl=" + Locale.getDefault().getLanguage()
+                        + "&q=" + URLEncoder.encode(text, "UTF-8"));
+            } catch (IOException e) {
+                translation = error;
             }
+            final String result = translation;
+            new Handler(Looper.getMainLooper()).post(() -> translationView.setText(result));
         }).start();
     }
 
