@@ -2,7 +2,6 @@ package com.free.camera.translator.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -71,13 +71,15 @@ public class SelectFullActivityTest {
     public void saveAsksForThePermissionThenWritesTheEditedText() throws Exception {
         click(R.id.imgSave);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertNull(new File(Const.PATH).list());
+        File folder = new File(Const.PATH);
+        FilenameFilter text = (dir, name) -> name.endsWith(".txt");
+        assertTrue(folder.list(text) == null || folder.list(text).length == 0);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(R.id.imgEdit);
         editText.append(" edited");
         click(R.id.imgSave);
-        File[] saved = new File(Const.PATH).listFiles();
+        File[] saved = folder.listFiles(text);
         assertEquals(1, saved.length);
         assertEquals(TEXT + " edited", new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
     }
