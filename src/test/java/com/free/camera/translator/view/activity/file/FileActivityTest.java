@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,6 +53,18 @@ public class FileActivityTest {
     }
 
     @Test
+    public void asksForTheReadPermissionAndListsOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(FileActivity.class).setup().get();
+        list = activity.findViewById(android.R.id.list);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(0, list.getCount());
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
     public void tapOpensTheFileAndItsResultBecomesTheActivitysResult() {
         list.performItemClick(null, 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -68,7 +82,7 @@ public class FileActivityTest {
 
     @Test
     public void pdfViewPageActionReturnsAJpeg() throws Exception {
-        Intent intent = new Intent().putExtra("key_pdf_file_path", list.getItemAtPosition(0).toString());
+        Intent intent = new Intent().putExtra("key_pdf_file_path", "a.pdf");
         PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().visible().get();
         shadowOf(pdf).clickMenuItem(R.id.action_get_current_page);
         assertTrue(pdf.isFinishing());
