@@ -23,7 +23,7 @@ public class TranslationServer {
             Map<String, String> query = new HashMap<>();
             for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
                 String[] parts = pair.split("=", 2);
-                query.put(parts[0], URLDecoder.decode(parts[parts.length - 1], "UTF-8"));
+                query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
             }
             byte[] body = ("[" + query.get("tl") + "] " + query.get("q")).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
