@@ -25,7 +25,8 @@ import translate.TranslationServer;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
     private TranslateActivity start(String text) {
-        return Robolectric.buildActivity(TranslateActivity.class, new Intent().putExtra("translate", text)).setup().get();
+        Intent intent = new Intent().putExtra("translate", text);
+        return Robolectric.buildActivity(TranslateActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper until the translation shows, for two seconds at most. */

@@ -87,7 +87,8 @@ public class FileActivityTest {
         shadowOf(pdf).clickMenuItem(R.id.action_get_current_page);
         assertTrue(pdf.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pdf).getResultCode());
-        try (FileInputStream in = new FileInputStream(shadowOf(pdf).getResultIntent().getStringExtra("key_pdf_out_image"))) {
+        String image = shadowOf(pdf).getResultIntent().getStringExtra("key_pdf_out_image");
+        try (FileInputStream in = new FileInputStream(image)) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
@@ -96,7 +97,8 @@ public class FileActivityTest {
     @Test
     public void pdfViewFinishesWithoutAPathAndOnUp() {
         assertTrue(Robolectric.buildActivity(PDFViewActivity.class).setup().get().isFinishing());
-        PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class, new Intent().putExtra("key_pdf_file_path", "a.pdf")).setup().get();
+        Intent intent = new Intent().putExtra("key_pdf_file_path", "a.pdf");
+        PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
         shadowOf(pdf).clickMenuItem(android.R.id.home);
         assertTrue(pdf.isFinishing());
     }
