@@ -270,6 +270,7 @@ public class SelectFullActivity extends AppCompatActivity implements View.OnClic
             // Releases the interstitial before the activity is torn down.
             interstitialAd.destroy();
         }
+        bannerAdView.destroy();
 
         super.onDestroy();
     }

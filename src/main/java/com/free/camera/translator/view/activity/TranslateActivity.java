@@ -146,4 +146,9 @@ public class TranslateActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.facebook.ads.InterstitialAd;
 import com.free.camera.translator.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.util.Locale;
@@ -62,6 +66,17 @@ public class TranslateActivityTest {
     public void showsAnErrorWhenTheServiceIsDown() throws Exception {
         TranslateActivity activity = start("two words");
         assertEquals(activity.getString(R.string.translate_error), translation(activity));
+    }
+
+    @Test
+    public void aClosedScreenShowsNoAd() {
+        ActivityController<TranslateActivity> controller =
+                Robolectric.buildActivity(TranslateActivity.class, new Intent()).setup();
+        InterstitialAd ad = ReflectionHelpers.getField(controller.get(), "interstitialAd");
+        controller.destroy();
+        ShadowLog.clear();
+        ad.show();
+        assertTrue(ShadowLog.getLogsForTag("TranslateActivity").isEmpty());
     }
 
     @Test

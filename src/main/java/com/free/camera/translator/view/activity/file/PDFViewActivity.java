@@ -17,8 +17,8 @@ import com.free.camera.translator.controller.utils.FileUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the PDF named by "key_pdf_file_path". A menu action saves the visible layout as a JPEG and
@@ -40,11 +40,12 @@ public class PDFViewActivity extends AppCompatActivity {
             FileOutputStream stream = new FileOutputStream(tempFilePath);
             // Quality 100 is the highest JPEG setting. JPEG keeps no alpha channel.
             procBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            stream.close();
             Intent data = new Intent();
             data.putExtra("key_pdf_out_image", tempFilePath);
             setResult(RESULT_OK, data);
             finish();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // Finishing without setResult returns RESULT_CANCELED with no data to the caller.
             finish();
         }
