@@ -43,19 +43,18 @@ public class TranslateActivity extends AppCompatActivity {
 
         if (oldFragment != null && mFragment instanceof SimpleTransFragment) {
             List<Fragment> fragmentList = fm.getFragments();
-            // Inside these loops, fm is the listed fragment and shadows the FragmentManager field.
-            for (Fragment fm : fragmentList) {
-                if (fm != null && !(oldFragment instanceof SimpleTransFragment)) {
-                    fragmentTransaction.hide(fm);
+            for (Fragment fragment : fragmentList) {
+                if (fragment != null && !(oldFragment instanceof SimpleTransFragment)) {
+                    fragmentTransaction.hide(fragment);
                 }
             }
             oldFragment.onResume();
             fragmentTransaction.show(oldFragment);
         } else if (oldFragment == null) {
             List<Fragment> fragmentList = fm.getFragments();
-            for (Fragment fm : fragmentList) {
-                if (fm != null) {
-                    fragmentTransaction.hide(fm);
+            for (Fragment fragment : fragmentList) {
+                if (fragment != null) {
+                    fragmentTransaction.hide(fragment);
                 }
             }
             // The tag and the back stack name both use the class name, which is what
@@ -130,8 +129,8 @@ public class TranslateActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         fm = getSupportFragmentManager();
         Intent intent = getIntent();
-        String str = intent.getStringExtra("translate");
-        simpleTransFragment = SimpleTransFragment.getInstance(str);
+        String text = intent.getStringExtra("translate");
+        simpleTransFragment = SimpleTransFragment.getInstance(text);
         showFragment(R.id.frame_translate, simpleTransFragment);
     }
 
