@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -85,8 +84,7 @@ public class SelectFullActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm;
-        imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
@@ -101,7 +99,6 @@ public class SelectFullActivity extends AppCompatActivity implements View.OnClic
         translateButton = findViewById(R.id.imgTranslate);
         bottomBar = findViewById(R.id.viewBottom);
         controllerCamera = ControllerCamera.getInstance(this);
-        TextView textView = findViewById(R.id.txtResult);
         Intent intent = getIntent();
         // This is null when the caller sets no "full" extra.
         fullText = intent.getStringExtra("full");
