@@ -32,14 +32,14 @@ public class PDFViewActivity extends AppCompatActivity {
     private void saveRootViewAsImage() {
         // The bitmap matches rootView's current laid-out size at 4 bytes per pixel, so a 1080x1920
         // view takes about 8.3 MB.
-        Bitmap procBitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(procBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bitmap);
         rootView.draw(c);
         try {
            tempFilePath =  FileUtils.getInstance().createTempFile();
             FileOutputStream stream = new FileOutputStream(tempFilePath);
             // Quality 100 is the highest JPEG setting. JPEG keeps no alpha channel.
-            procBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.close();
             Intent data = new Intent();
             data.putExtra("key_pdf_out_image", tempFilePath);
@@ -60,7 +60,7 @@ public class PDFViewActivity extends AppCompatActivity {
     }
 
     private void loadPdf() {
-        rootView = (LinearLayout) findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
         pdfView= findViewById(R.id.pdfView);
         try {
             Intent data = getIntent();
