@@ -40,7 +40,7 @@ public class SimpleTransFragment extends Fragment {
         String text = requireArguments().getString(KEY_TEXT);
         ((TextView) view.findViewById(R.id.txtSource)).setText(text);
         if (text != null && !text.isEmpty()) {
-            translate(text, (TextView) view.findViewById(R.id.txtTranslation));
+            translate(text, view.findViewById(R.id.txtTranslation));
         }
         return view;
     }
